@@ -363,8 +363,7 @@ public class AdsClass {
     }
 
     /**
-     * Only loads an AdMob interstitial. Neither this method nor its listener calls show(), so the
-     * callbacks below only log.
+     * Loads an AdMob interstitial and shows it as soon as it loads, as facebookads does.
      */
     public void showGoogleAds() {
 
@@ -380,6 +379,7 @@ public class AdsClass {
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 Log.e(TAG, "onAdLoaded: ");
+                mInterstitialAd.show();
             }
 
             @Override

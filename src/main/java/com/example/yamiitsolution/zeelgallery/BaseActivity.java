@@ -1,5 +1,6 @@
 package com.example.yamiitsolution.zeelgallery;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 
 import com.example.yamiitsolution.zeelgallery.Models.ModelImages;
@@ -69,6 +71,21 @@ public class BaseActivity extends AppCompatActivity {
                     return false;
             }
         return true;
+    }
+
+    /**
+     * Asks for the storage permissions that are not granted yet. Returns true when none is
+     * missing; otherwise the answer comes to onRequestPermissionsResult with requestCode.
+     */
+    public boolean requestStoragePermissions(int requestCode) {
+        List<String> permissionsList = new ArrayList<>();
+        addPermission(permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE);
+        addPermission(permissionsList, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permissionsList.isEmpty()) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[0]), requestCode);
+        return false;
     }
 
     /**
@@ -148,6 +165,7 @@ public class BaseActivity extends AppCompatActivity {
                     al_images.add(obj_model);
                 }
             }
+            c.close();
         }
         for (int i = 0; i < al_images.size(); i++) {
             for (int j = 0; j < al_images.get(i).getAl_imagepath().size(); j++) {
@@ -228,6 +246,7 @@ public class BaseActivity extends AppCompatActivity {
                     al_videos.add(obj_model);
                 }
             }
+            c.close();
         }
         for (int i = 0; i < al_videos.size(); i++) {
             for (int j = 0; j < al_videos.get(i).getAlVideoPath().size(); j++) {
@@ -319,16 +338,16 @@ public class BaseActivity extends AppCompatActivity {
                 absolutePathOfImage = c.getString(column_index_data);
 
                 String str_filename_with_ext = absolutePathOfImage.substring(absolutePathOfImage.lastIndexOf('/') + 1);
-                // Keeps the text before the first dot: "/DCIM/clip.mp4" becomes "clip.mp4" and
-                // then "clip". "a.b.mp4" and "a.c.mp4" both become "a", so they share a thumbnail.
-                String str_filename = str_filename_with_ext.split("\\.")[0];
+                // The whole file name, as storeImage names the thumbnail: "/DCIM/a.b.mp4" becomes
+                // "a.b.mp4", stored as "a.b.mp4.jpeg", so "a.b.mp4" and "a.c.mp4" each get their own.
+                String str_filename = str_filename_with_ext;
                 String img_possition = "";
                 // Look for an already stored thumbnail of this video
                 if (alVideoThumbnials.size() > 0) {
                     for (int i = 0; i < alVideoThumbnials.size(); i++) {
                         String str_file = alVideoThumbnials.get(i).getPath();
                         str_file = str_file.substring(str_file.lastIndexOf('/') + 1);
-                        str_file = str_file.split("\\.")[0];
+                        str_file = str_file.substring(0, str_file.length() - ".jpeg".length());
                         // No break here, so when several cached files match, the last one in the
                         // list wins. The comparison ignores case.
                         if (str_filename.equalsIgnoreCase(str_file)) {
@@ -394,6 +413,7 @@ public class BaseActivity extends AppCompatActivity {
                     alVideos.add(obj_model);
                 }
             }
+            c.close();
         }
         return alVideos;
     }

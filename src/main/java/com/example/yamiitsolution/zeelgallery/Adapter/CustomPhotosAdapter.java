@@ -123,6 +123,10 @@ public class CustomPhotosAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            // Outside selection mode a tap goes to the grid, which opens the photo.
+            holder.imgThumb.setOnClickListener(null);
+            holder.imgThumb.setClickable(false);
         }
 
         return convertView;

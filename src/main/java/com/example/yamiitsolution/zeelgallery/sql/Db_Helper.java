@@ -45,13 +45,13 @@ public class Db_Helper extends SQLiteOpenHelper {
 
 	public void deleteRecord_image(int id_selected) {
 		dataBase = this.getWritableDatabase();
-		this.dataBase.delete(TABLE1_NAME, null, null);
+		this.dataBase.delete(TABLE1_NAME, img_id + "=?", new String[] { String.valueOf(id_selected) });
 		this.dataBase.close();
 	}
 
 	public void deleteRecord_video(int id_selected) {
 		dataBase = this.getWritableDatabase();
-		this.dataBase.delete(TABLE2_NAME, null, null);
+		this.dataBase.delete(TABLE2_NAME, vid_id + "=?", new String[] { String.valueOf(id_selected) });
 		this.dataBase.close();
 	}
 

@@ -1,0 +1,126 @@
+package com.example.yamiitsolution.zeelgallery;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.yamiitsolution.zeelgallery.widget.TextViewMontserratBold;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 to 4: permission, image folders, a folder's photos, one photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+    @Before
+    public void fillMediaStore() {
+        TestMedia.register();
+        TestMedia.image("/sdcard/DCIM/Camera/a.jpg", "Camera", 100);
+        TestMedia.image("/sdcard/Pictures/Trip/c.jpg", "Trip", 200);
+        TestMedia.image("/sdcard/DCIM/Camera/b.jpg", "Camera", 300);
+    }
+
+    /** The adapter sets the check box's and the thumbnail's ids to the position when it binds. */
+    private static View checkBox(View cell) {
+        return ((ViewGroup) cell).getChildAt(4);
+    }
+
+    private static View thumbnail(View cell) {
+        return ((ViewGroup) cell).getChildAt(0);
+    }
+
+    private static String text(View cell, int id) {
+        return ((TextView) cell.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mainScreenListsFoldersNewestFirstWithTheirCountsCoversAndNativeAd() {
+        TestMedia.grantStorage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GridView grid = main.findViewById(R.id.gridFolders);
+        assertEquals(2, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertTrue(first.findViewById(R.id.txtFoldername) instanceof TextViewMontserratBold);
+        assertEquals("Camera", text(first, R.id.txtFoldername));
+        assertEquals("2", text(first, R.id.txtCount));
+        assertEquals("Trip", text(grid.getAdapter().getView(1, null, grid), R.id.txtFoldername));
+        assertEquals(Arrays.asList("/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/a.jpg"),
+                BaseActivity.al_images.get(0).getAl_imagepath());
+        assertEquals(1, ((LinearLayout) main.findViewById(R.id.native_ad_container)).getChildCount());
+    }
+
+    @Test
+    public void withoutPermissionTheMainScreenAsksAndListsFoldersOnceGranted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.gridFolders);
+        assertNull(grid.getAdapter());
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+
+        TestMedia.grantStorage();
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFolderShowsItsPhotosSelectsOnLongPressAndOpensATappedPhoto() {
+        TestMedia.grantStorage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView folders = main.findViewById(R.id.gridFolders);
+        View folder = folders.getAdapter().getView(0, null, folders);
+        folder.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+
+        ImagegridActivity photos = Robolectric.buildActivity(ImagegridActivity.class, opened).setup().get();
+        GridView grid = photos.findViewById(R.id.grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals(View.GONE, checkBox(cell).getVisibility());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, cell, 1, 1);
+        cell = grid.getAdapter().getView(1, cell, grid);
+        assertEquals(View.VISIBLE, checkBox(cell).getVisibility());
+        thumbnail(cell).performClick();
+        assertTrue(photos.adapter.selected.get(1));
+
+        photos.onBackPressed();
+        assertFalse(photos.isFinishing());
+        cell = grid.getAdapter().getView(1, cell, grid);
+        assertEquals(View.GONE, checkBox(cell).getVisibility());
+        assertFalse(thumbnail(cell).performClick());
+        assertTrue(photos.adapter.selected.get(1));
+
+        grid.performItemClick(cell, 1, 1);
+        Intent slide = shadowOf(photos).getNextStartedActivity();
+        ImageSliderActivity slider = Robolectric.buildActivity(ImageSliderActivity.class, slide).setup().get();
+        ViewPager pager = slider.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+
+        photos.onBackPressed();
+        assertTrue(photos.isFinishing());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any reachable registry): no network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** The AdChoices icon of an ad; the stand-in draws nothing. */
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
+        super(context);
+    }
+}

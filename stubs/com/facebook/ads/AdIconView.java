@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any reachable registry): no network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A view that ad layouts inflate; the stand-in's ads have nothing to draw in it. */
+public class AdIconView extends View {
+    public AdIconView(Context context) {
+        super(context);
+    }
+
+    public AdIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
