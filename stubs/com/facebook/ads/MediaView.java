@@ -3,10 +3,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A view that ad layouts inflate; the stand-in's ads have nothing to draw in it. */
-public class MediaView extends View {
+/** A view that ad layouts inflate; the stand-in's ads have nothing to show in it, so it wraps to nothing. */
+public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);
     }

@@ -3,11 +3,13 @@ package com.example.yamiitsolution.zeelgallery;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +39,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1 to 4: permission, image folders, a folder's photos, one photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
+    private String camera;
+
     @Before
-    public void fillMediaStore() {
+    public void fillMediaStore() throws IOException {
         TestMedia.register();
-        TestMedia.image("/sdcard/DCIM/Camera/a.jpg", "Camera", 100);
+        camera = RuntimeEnvironment.getApplication().getCacheDir() + "/Camera/";
+        new File(camera).mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(camera + name)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        TestMedia.image(camera + "a.png", "Camera", 100);
         TestMedia.image("/sdcard/Pictures/Trip/c.jpg", "Trip", 200);
-        TestMedia.image("/sdcard/DCIM/Camera/b.jpg", "Camera", 300);
+        TestMedia.image(camera + "b.png", "Camera", 300);
     }
 
     /** The adapter sets the check box's and the thumbnail's ids to the position when it binds. */
@@ -53,7 +70,7 @@ public class PhotosTest {
     }
 
     @Test
-    public void mainScreenListsFoldersNewestFirstWithTheirCountsCoversAndNativeAd() {
+    public void mainScreenListsFoldersNewestFirstWithTheirCountsCoversAndNativeAd() throws InterruptedException {
         TestMedia.grantStorage();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,8 +82,14 @@ public class PhotosTest {
         assertEquals("Camera", text(first, R.id.txtFoldername));
         assertEquals("2", text(first, R.id.txtCount));
         assertEquals("Trip", text(grid.getAdapter().getView(1, null, grid), R.id.txtFoldername));
-        assertEquals(Arrays.asList("/sdcard/DCIM/Camera/b.jpg", "/sdcard/DCIM/Camera/a.jpg"),
-                BaseActivity.al_images.get(0).getAl_imagepath());
+        assertEquals(Arrays.asList(camera + "b.png", camera + "a.png"), BaseActivity.al_images.get(0).getAl_imagepath());
+        // Glide loads the cover on threads of its own.
+        ImageView cover = (ImageView) thumbnail(grid.getChildAt(0));
+        for (int wait = 0; wait < 100 && cover.getDrawable() == null; wait++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull(cover.getDrawable());
         assertEquals(1, ((LinearLayout) main.findViewById(R.id.native_ad_container)).getChildCount());
     }
 
