@@ -84,7 +84,8 @@ public class AdsClass {
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
         // The view was inflated with attachToRoot false, so the container's layout params apply
-        // and the view is attached only here. Each call adds another child to the container.
+        // and the view is attached only here, in place of the ad view of an earlier call.
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
@@ -138,6 +139,7 @@ public class AdsClass {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         adViewNB = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(adViewNB);
 
         // Create native UI using the ad metadata.
@@ -288,8 +290,8 @@ public class AdsClass {
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d("AdsClass", "Interstitial ad is loaded and ready to be displayed!");
-                // Show the ad
-                interstitialAd.show();
+                // Show the ad that loaded; a later call may already hold a newer one in the field
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -341,8 +343,8 @@ public class AdsClass {
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d("AdsClass", "Interstitial ad is loaded and ready to be displayed!");
-                // Show the ad
-                xinterstitialAd.show();
+                // Show the ad that loaded; a later call may already hold a newer one in the field
+                ((InterstitialAd) ad).show();
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 
 import com.example.yamiitsolution.zeelgallery.Models.ModelImages;
 import com.example.yamiitsolution.zeelgallery.Models.ModelVideos;
@@ -116,8 +117,8 @@ public class BaseActivity extends AppCompatActivity {
                 if (al_images.size() > 0) {
                     for (int i = 0; i < al_images.size(); i++) {
                         // Folders are matched by display name only, so two directories with the
-                        // same name end up in one entry.
-                        if (al_images.get(i).getStr_folder().equals(c.getString(column_index_folder_name))) {
+                        // same name end up in one entry, and images with no name share one too.
+                        if (TextUtils.equals(al_images.get(i).getStr_folder(), c.getString(column_index_folder_name))) {
                             folderMatched = true;
                             int_position = i;
                             break;
@@ -200,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 if (al_videos.size() > 0) {
                     for (int i = 0; i < al_videos.size(); i++) {
-                        if (al_videos.get(i).getStr_folder().equals(c.getString(column_index_folder_name))) {
+                        if (TextUtils.equals(al_videos.get(i).getStr_folder(), c.getString(column_index_folder_name))) {
                             folderMatched = true;
                             int_position = i;
                             break;
@@ -369,7 +370,7 @@ public class BaseActivity extends AppCompatActivity {
                 // Folder lookup by display name, the same as in the image scan.
                 if (alVideos.size() > 0) {
                     for (int i = 0; i < alVideos.size(); i++) {
-                        if (alVideos.get(i).getStr_folder().equals(c.getString(column_index_folder_name))) {
+                        if (TextUtils.equals(alVideos.get(i).getStr_folder(), c.getString(column_index_folder_name))) {
                             folderMatched = true;
                             int_position = i;
                             break;
@@ -389,7 +390,6 @@ public class BaseActivity extends AppCompatActivity {
                     al_video_bitmap.add(bmp);
                     al_path.addAll(alVideos.get(int_position).getAlVideoPath());
                     al_path.add(absolutePathOfImage);
-                    alVideos.get(int_position).setAlVideoPath(al_path);
                     alVideos.get(int_position).setAlVideoBitmap(al_video_bitmap);
                     ArrayList<Boolean> al_image_checked = new ArrayList<>();
                     for (int i = 0; i < alVideos.get(int_position).getAlVideoPath().size(); i++) {
@@ -397,6 +397,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     al_image_checked.add(false);
                     alVideos.get(int_position).setAlVideoChecked(al_image_checked);
+                    alVideos.get(int_position).setAlVideoPath(al_path);
 
                 } else {
                     ArrayList<String> al_path = new ArrayList<>();

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
         gridFolders.setAdapter(new CustomFolderAdapter(this, fn_imagespath()));
         ArrayList<String> names = new ArrayList<>();
         for (ModelVideos folder : videopaths()) {
-            names.add(folder.getStr_folder());
+            names.add(folder.getStr_folder() == null ? "" : folder.getStr_folder());
         }
         listVideoFolders.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
     }

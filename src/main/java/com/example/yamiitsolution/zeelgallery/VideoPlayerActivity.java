@@ -34,6 +34,10 @@ public class VideoPlayerActivity extends BaseActivity {
         if (sourceUri != null) {
             videoPath = getRealPathFromURI(getApplicationContext(), sourceUri);
         }
+        // A stream that gives no file path plays nothing, as a send of another type does.
+        if (videoPath == null) {
+            return;
+        }
         String videoname = videoPath.substring(videoPath.lastIndexOf("/") + 1);
         MxVideoPlayerWidget mpw = (MxVideoPlayerWidget) findViewById(R.id.mpw_video_player);
         mpw.startPlay(videoPath, 0, videoname);
@@ -42,16 +46,19 @@ public class VideoPlayerActivity extends BaseActivity {
 
     /**
      * Reads the DATA column of the first row only. The Images DATA constant is the shared
-     * MediaColumns one, so it also works for video URIs. The cursor is closed in the finally block
-     * whether the read returns or throws.
+     * MediaColumns one, so it also works for video URIs. A null or empty cursor, or one without the
+     * column, gives null. The cursor is closed in the finally block whether the read returns or
+     * throws.
      */
     public String getRealPathFromURI(Context context, Uri uri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -68,7 +75,7 @@ public class VideoPlayerActivity extends BaseActivity {
     public void onBackPressed() {
         finish();
         MxVideoPlayer.backPress();
-        if (openedFrom.equals("app"))
+        if ("app".equals(openedFrom))
             finish();
         else {
             finish();

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.yamiitsolution.zeelgallery.widget.TextViewMontserratBold;
@@ -145,5 +146,20 @@ public class PhotosTest {
 
         photos.onBackPressed();
         assertTrue(photos.isFinishing());
+    }
+
+    @Test
+    public void mediaWithNoFolderNameIsListedAsAFolderOfItsOwn() {
+        TestMedia.grantStorage();
+        TestMedia.image("/sdcard/root.png", null, 400);
+        TestMedia.video("/sdcard/root.mp4", null, 400);
+        TestMedia.video("/sdcard/Movies/m.mp4", "Movies", 300);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.gridFolders);
+        assertEquals(3, grid.getAdapter().getCount());
+        ListView videos = main.findViewById(R.id.listVideoFolders);
+        assertEquals(2, videos.getAdapter().getCount());
+        assertEquals("", ((TextView) videos.getAdapter().getView(0, null, videos)).getText().toString());
+        assertEquals(2, main.fnVideosPath().size());
     }
 }

@@ -30,6 +30,7 @@ import hb.xvideoplayer.MxVideoPlayerWidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,20 @@ public class VideosTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, shared);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, send).setup().get();
         assertEquals("/sdcard/DCIM/Camera/clip.mp4", shadowOf(videoOf(player)).getVideoPath());
+    }
+
+    @Test
+    public void aShareThatGivesNoVideoFilePlaysNothingAndBackStillEndsTheScreen() {
+        // No stream, a row the media store does not have, a provider that is not there.
+        Uri[] streams = {null, Uri.parse("content://media/external/video/media/99"), Uri.parse("content://elsewhere/clip")};
+        for (Uri stream : streams) {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("video/mp4").putExtra(Intent.EXTRA_STREAM, stream);
+            VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, send).setup().get();
+            assertNull(shadowOf(videoOf(player)).getVideoPath());
+        }
+        Intent picture = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, shared);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, picture).setup().get();
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 }
