@@ -18,31 +18,28 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Events are queued until a() is called. After that, each event is handed straight to every
- * subscriber of its exact class, through that subscriber's executor.
+ * Events are queued until enablePublishingAndFlushPending() is called. After that, each event is
+ * handed straight to every subscriber of its exact class, through that subscriber's executor.
  */
-class zzh implements Publisher, Subscriber {
+class EventBus implements Publisher, Subscriber {
    @GuardedBy("this")
-   private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> zza = new HashMap<>();
-   // Events published before a() runs are held here; null once they have been delivered.
+   private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap = new HashMap<>();
+   // Events published before enablePublishingAndFlushPending() runs are held here; null once they
+   // have been delivered.
    @GuardedBy("this")
-   private Queue<Event<?>> zzb = new ArrayDeque<>();
-   private final Executor zzc;
+   private Queue<Event<?>> pendingEvents = new ArrayDeque<>();
+   private final Executor defaultExecutor;
 
-   zzh(Executor executor) {
-      this.zzc = executor;
-   }
-
-   static void access$400(Map.Entry entry, Event event) {
-      ((EventHandler) entry.getKey()).handle(event);
+   EventBus(Executor executor) {
+      this.defaultExecutor = executor;
    }
 
    /**
     * This returns the live ConcurrentHashMap entries, so publish can iterate them outside the lock
     * while others subscribe or unsubscribe, with no ConcurrentModificationException.
     */
-   private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> zza(Event<?> event) {
-      Map<EventHandler<Object>, Executor> handlers = this.zza.get(event.getType());
+   private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+      Map<EventHandler<Object>, Executor> handlers = this.handlerMap.get(event.getType());
       if(handlers == null) {
          return Collections.emptySet();
       }
@@ -55,12 +52,12 @@ class zzh implements Publisher, Subscriber {
     * null and do nothing. Events published during the replay go out directly and can overtake
     * queued ones.
     */
-   final void a() {
+   final void enablePublishingAndFlushPending() {
       Queue<Event<?>> queued = null;
       synchronized(this) {
-         if(this.zzb != null) {
-            queued = this.zzb;
-            this.zzb = null;
+         if(this.pendingEvents != null) {
+            queued = this.pendingEvents;
+            this.pendingEvents = null;
          }
       }
 
@@ -77,23 +74,23 @@ class zzh implements Publisher, Subscriber {
       // Null events are rejected before they can enter the queue.
       Preconditions.checkNotNull(event);
       synchronized(this) {
-         if(this.zzb != null) {
-            this.zzb.add(event);
+         if(this.pendingEvents != null) {
+            this.pendingEvents.add(event);
             return;
          }
       }
 
       // Dispatch happens outside the lock, so a handler that calls back into subscribe or publish
       // does not block here.
-      for(Map.Entry<EventHandler<Object>, Executor> entry : this.zza(event)) {
-         entry.getValue().execute(zzi.zza(entry, event));
+      for(Map.Entry<EventHandler<Object>, Executor> entry : this.getHandlers(event)) {
+         entry.getValue().execute(() -> ((EventHandler) entry.getKey()).handle(event));
       }
 
    }
 
    @Override
    public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
-      this.subscribe(type, this.zzc, handler);
+      this.subscribe(type, this.defaultExecutor, handler);
    }
 
    @Override
@@ -104,26 +101,26 @@ class zzh implements Publisher, Subscriber {
       Preconditions.checkNotNull(executor);
       // Each type's map is created on first use. Subscribing the same handler again only replaces
       // its executor.
-      if(!this.zza.containsKey(type)) {
-         this.zza.put(type, new ConcurrentHashMap<>());
+      if(!this.handlerMap.containsKey(type)) {
+         this.handlerMap.put(type, new ConcurrentHashMap<>());
       }
 
-      this.zza.get(type).put((EventHandler<Object>) handler, executor);
+      this.handlerMap.get(type).put((EventHandler<Object>) handler, executor);
    }
 
    @Override
    public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
       Preconditions.checkNotNull(type);
       Preconditions.checkNotNull(handler);
-      if(!this.zza.containsKey(type)) {
+      if(!this.handlerMap.containsKey(type)) {
          return;
       }
 
-      ConcurrentHashMap<EventHandler<Object>, Executor> handlers = this.zza.get(type);
+      ConcurrentHashMap<EventHandler<Object>, Executor> handlers = this.handlerMap.get(type);
       handlers.remove(handler);
       // Empty maps are dropped, so a later lookup for that type falls back to the empty set.
       if(handlers.isEmpty()) {
-         this.zza.remove(type);
+         this.handlerMap.remove(type);
       }
    }
 }

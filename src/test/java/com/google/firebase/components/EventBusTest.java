@@ -13,8 +13,11 @@ import java.util.concurrent.Executor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: events wait until a(), then go to each subscriber of their class through its executor. */
-public class zzhTest {
+/**
+ * Events wait until enablePublishingAndFlushPending(), then go to each subscriber of their class
+ * through its executor.
+ */
+public class EventBusTest {
     private final List<String> got = new ArrayList<>();
     private final List<Runnable> queued = new ArrayList<>();
     private final Executor later = queued::add;
@@ -29,8 +32,8 @@ public class zzhTest {
     }
 
     @Test
-    public void eventsWaitForAThenReachEachSubscriberThroughItsExecutor() {
-        zzh publisher = new zzh(Runnable::run);
+    public void eventsWaitUntilEnabledThenReachEachSubscriberThroughItsExecutor() {
+        EventBus publisher = new EventBus(Runnable::run);
         publisher.subscribe(String.class, handler("direct"));
         publisher.subscribe(String.class, later, handler("later"));
         publisher.subscribe(Integer.class, new EventHandler<Integer>() {
@@ -42,22 +45,22 @@ public class zzhTest {
 
         publisher.publish(new Event<>(String.class, "early"));
         assertTrue(got.isEmpty());
-        publisher.a();
+        publisher.enablePublishingAndFlushPending();
         assertEquals(Arrays.asList("direct:early"), got);
         assertEquals(1, queued.size());
         queued.get(0).run();
         assertEquals(Arrays.asList("direct:early", "later:early"), got);
 
-        publisher.a();
+        publisher.enablePublishingAndFlushPending();
         publisher.publish(new Event<>(String.class, "now"));
         assertEquals(Arrays.asList("direct:early", "later:early", "direct:now"), got);
     }
 
     @Test
     public void anUnsubscribedHandlerGetsNothingMore() {
-        zzh publisher = new zzh(Runnable::run);
+        EventBus publisher = new EventBus(Runnable::run);
         EventHandler<String> handler = handler("h");
-        publisher.a();
+        publisher.enablePublishingAndFlushPending();
         publisher.subscribe(String.class, handler);
         publisher.publish(new Event<>(String.class, "one"));
         publisher.unsubscribe(String.class, handler);

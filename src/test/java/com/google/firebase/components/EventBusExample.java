@@ -6,13 +6,13 @@ import com.google.firebase.events.EventHandler;
 import java.util.concurrent.Executor;
 
 /**
- * What Firebase's component runtime does with zzh: make it with an executor, subscribe handlers,
- * publish before and after a(). Run it as the README says.
+ * What Firebase's component runtime does with EventBus: make it with an executor, subscribe
+ * handlers, publish before and after enablePublishingAndFlushPending(). Run it as the README says.
  */
-public class ZzhExample {
+public class EventBusExample {
     public static void main(String[] args) {
         Executor direct = Runnable::run;
-        zzh publisher = new zzh(direct);
+        EventBus publisher = new EventBus(direct);
         publisher.subscribe(String.class, new EventHandler<String>() {
             @Override
             public void handle(Event<String> event) {
@@ -26,10 +26,10 @@ public class ZzhExample {
             }
         });
 
-        publisher.publish(new Event<>(String.class, "published before a()"));
-        System.out.println("a() not called yet: nothing delivered");
-        publisher.a();
+        publisher.publish(new Event<>(String.class, "published before publishing was enabled"));
+        System.out.println("publishing not enabled yet: nothing delivered");
+        publisher.enablePublishingAndFlushPending();
         publisher.publish(new Event<>(Integer.class, 42));
-        publisher.publish(new Event<>(String.class, "published after a()"));
+        publisher.publish(new Event<>(String.class, "published after publishing was enabled"));
     }
 }
