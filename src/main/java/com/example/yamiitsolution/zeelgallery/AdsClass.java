@@ -77,7 +77,7 @@ public class AdsClass {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (LinearLayout)activity.findViewById(R.id.native_ad_container);
+        nativeAdContainer = activity.findViewById(R.id.native_ad_container);
         // native_ad_container is looked up in the activity, not in the inflated view, so it has to
         // exist in the activity's own layout.
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -89,21 +89,20 @@ public class AdsClass {
         nativeAdContainer.addView(adView);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
         // Index 0 puts the AdChoices icon before any other child of ad_choices_container, which is
         // also looked up in the activity layout.
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView)
-                adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView)adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView)adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -135,7 +134,7 @@ public class AdsClass {
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdLayout = (LinearLayout)activity.findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = activity.findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         adViewNB = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unit, nativeAdLayout, false);
@@ -143,11 +142,11 @@ public class AdsClass {
         nativeAdLayout.addView(adViewNB);
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adViewNB.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adViewNB.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adViewNB.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adViewNB.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adViewNB.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adViewNB.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adViewNB.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adViewNB.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = adViewNB.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adViewNB.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());

@@ -39,7 +39,7 @@ public class VideoPlayerActivity extends BaseActivity {
             return;
         }
         String videoname = videoPath.substring(videoPath.lastIndexOf("/") + 1);
-        MxVideoPlayerWidget mpw = (MxVideoPlayerWidget) findViewById(R.id.mpw_video_player);
+        MxVideoPlayerWidget mpw = findViewById(R.id.mpw_video_player);
         mpw.startPlay(videoPath, 0, videoname);
         MxVideoPlayerWidget.startFullscreen(this, MxVideoPlayerWidget.class, videoPath, videoname);
     }
@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends BaseActivity {
             // The "path" extra must be a file path. Its last segment becomes the title.
             String path = intent.getStringExtra("path");
             String videoname = path.substring(path.lastIndexOf("/") + 1);
-            MxVideoPlayerWidget mpw = (MxVideoPlayerWidget) findViewById(R.id.mpw_video_player);
+            MxVideoPlayerWidget mpw = findViewById(R.id.mpw_video_player);
             mpw.startPlay(path, 0, videoname);
             MxVideoPlayerWidget.startFullscreen(this, MxVideoPlayerWidget.class, path, videoname);
         }

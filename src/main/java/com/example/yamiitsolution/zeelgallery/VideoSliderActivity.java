@@ -54,7 +54,7 @@ public class VideoSliderActivity extends BaseActivity {
         array = i.getStringArrayListExtra("array");
         int pos = i.getIntExtra("pos", 0);
         ArrayList<Bitmap> listOfBitmap = alVideos.get(pos).getAlVideoBitmap();
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         optionLayout = findViewById(R.id.layoutOption);
         RelativeLayout layoutRelative = findViewById(R.id.layoutRelative);
         CustomVideoPagerAdapter pagerAdapter = new CustomVideoPagerAdapter(this, listOfBitmap,array);

@@ -67,7 +67,7 @@ public class CustomFavouriteAdapter extends BaseAdapter {
         holder.txtFoldername.setVisibility(View.INVISIBLE);
         holder.imgIcon.setVisibility(View.INVISIBLE);
         holder.txtCount.setVisibility(View.INVISIBLE);
-        Glide.with(context).load("file://" + paths.get(position).toString()).into(holder.imgThumb);
+        Glide.with(context).load("file://" + paths.get(position)).into(holder.imgThumb);
 
         return convertView;
     }
@@ -91,11 +91,11 @@ public class CustomFavouriteAdapter extends BaseAdapter {
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            SquareImageView imgThumb = (SquareImageView) rootView.findViewById(R.id.imgThumb);
-            ImageView imgIcon = (ImageView) rootView.findViewById(R.id.imgIcon);
-            TextView txtFoldername = (TextView) rootView.findViewById(R.id.txtFoldername);
-            TextView txtCount = (TextView) rootView.findViewById(R.id.txtCount);
-            CheckBox chkImage = (CheckBox) rootView.findViewById(R.id.chkImage);
+            SquareImageView imgThumb = rootView.findViewById(R.id.imgThumb);
+            ImageView imgIcon = rootView.findViewById(R.id.imgIcon);
+            TextView txtFoldername = rootView.findViewById(R.id.txtFoldername);
+            TextView txtCount = rootView.findViewById(R.id.txtCount);
+            CheckBox chkImage = rootView.findViewById(R.id.chkImage);
 
             return new ViewHolder(rootView, imgThumb, imgIcon, txtFoldername, txtCount, chkImage);
         }

@@ -105,10 +105,10 @@ public class CustomFolderAdapter extends BaseAdapter {
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            SquareImageView imgThumb = (SquareImageView) rootView.findViewById(R.id.imgThumb);
-            ImageView imgIcon = (ImageView) rootView.findViewById(R.id.imgIcon);
-            TextView txtFoldername = (TextView) rootView.findViewById(R.id.txtFoldername);
-            TextView txtCount = (TextView) rootView.findViewById(R.id.txtCount);
+            SquareImageView imgThumb = rootView.findViewById(R.id.imgThumb);
+            ImageView imgIcon = rootView.findViewById(R.id.imgIcon);
+            TextView txtFoldername = rootView.findViewById(R.id.txtFoldername);
+            TextView txtCount = rootView.findViewById(R.id.txtCount);
 
             return new ViewHolder(rootView, imgThumb, imgIcon, txtFoldername, txtCount);
         }

@@ -47,10 +47,10 @@ public class CustomPagerAdapter extends PagerAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.pageritem_layout, container, false);
         assert v != null;
-        ImageView mImageView = (ImageView) v.findViewById(R.id.image);
+        ImageView mImageView = v.findViewById(R.id.image);
         // Each page gets its own touch handler, which zooms and pans the image.
         mImageView.setOnTouchListener(new ImageMatrixTouchHandler(container.getContext()));
-        Glide.with(context).load("file://" + arrayList.get(position).toString()).into(mImageView);
+        Glide.with(context).load("file://" + arrayList.get(position)).into(mImageView);
         container.addView(v, 0);
         return v;
     }

@@ -107,7 +107,7 @@ public class CustomPhotosAdapter extends BaseAdapter {
             holder.chkImage.setVisibility(View.GONE);
         }
 
-        Glide.with(context).load("file://" + paths.get(position).toString()).into(holder.imgThumb);
+        Glide.with(context).load("file://" + paths.get(position)).into(holder.imgThumb);
 
         // In selection mode, a tap flips that position's flag and redraws the grid so the checkbox
         // follows.
@@ -159,11 +159,11 @@ public class CustomPhotosAdapter extends BaseAdapter {
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            SquareImageView imgThumb = (SquareImageView) rootView.findViewById(R.id.imgThumb);
-            ImageView imgIcon = (ImageView) rootView.findViewById(R.id.imgIcon);
-            TextView txtFoldername = (TextView) rootView.findViewById(R.id.txtFoldername);
-            TextView txtCount = (TextView) rootView.findViewById(R.id.txtCount);
-            CheckBox chkImage = (CheckBox) rootView.findViewById(R.id.chkImage);
+            SquareImageView imgThumb = rootView.findViewById(R.id.imgThumb);
+            ImageView imgIcon = rootView.findViewById(R.id.imgIcon);
+            TextView txtFoldername = rootView.findViewById(R.id.txtFoldername);
+            TextView txtCount = rootView.findViewById(R.id.txtCount);
+            CheckBox chkImage = rootView.findViewById(R.id.chkImage);
 
             return new ViewHolder(rootView, imgThumb, imgIcon, txtFoldername, txtCount, chkImage);
         }

@@ -83,7 +83,7 @@ public class CustomVideoAdapter extends BaseAdapter {
         }
 
         public static ViewHolder create(RelativeLayout rootView) {
-            SquareImageView imgThumbnail = (SquareImageView) rootView.findViewById(R.id.imgThumbnail);
+            SquareImageView imgThumbnail = rootView.findViewById(R.id.imgThumbnail);
 
             return new ViewHolder(rootView, imgThumbnail);
         }

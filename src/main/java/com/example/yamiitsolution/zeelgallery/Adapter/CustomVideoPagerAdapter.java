@@ -45,7 +45,7 @@ public class CustomVideoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.pageritem_layout, container, false);
-        ImageView mImageView = (ImageView) v.findViewById(R.id.image);
+        ImageView mImageView = v.findViewById(R.id.image);
         mImageView.setImageBitmap(bitmaps.get(position));
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
