@@ -19,8 +19,8 @@ public class SquareImageView extends ImageView {
   }
 
   @Override
-  protected void onMeasure(int i, int i1) {
-    super.onMeasure(i, i1);
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     // The height is forced to the measured width, so the view is always square and the height spec
     // has no effect.

@@ -28,7 +28,7 @@ public class TextViewMontserratBold extends TextView {
         // throws at construction time.
         Typeface tf = Typeface.createFromAsset(getContext().getAssets(),
                 "fonts/Montserrat-Bold.otf");
-        // Style 0 is NORMAL, so the bold look comes from the font file itself.
-        setTypeface(tf, 0);
+        // The style is NORMAL, so the bold look comes from the font file itself.
+        setTypeface(tf, Typeface.NORMAL);
     }
 }
