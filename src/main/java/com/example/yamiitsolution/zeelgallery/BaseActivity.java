@@ -168,10 +168,6 @@ public class BaseActivity extends AppCompatActivity {
             }
             c.close();
         }
-        for (int i = 0; i < al_images.size(); i++) {
-            for (int j = 0; j < al_images.get(i).getAl_imagepath().size(); j++) {
-            }
-        }
         return al_images;
     }
 
@@ -249,12 +245,6 @@ public class BaseActivity extends AppCompatActivity {
             }
             c.close();
         }
-        for (int i = 0; i < al_videos.size(); i++) {
-            for (int j = 0; j < al_videos.get(i).getAlVideoPath().size(); j++) {
-
-            }
-
-        }
         return al_videos;
     }
 
@@ -273,8 +263,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // Create a media file name
-        File mediaFile = new File(mediaStorageDir.getPath(), name + ".jpeg");
-        return mediaFile;
+        return new File(mediaStorageDir.getPath(), name + ".jpeg");
     }
 
     /**
@@ -338,10 +327,9 @@ public class BaseActivity extends AppCompatActivity {
 
                 absolutePathOfImage = c.getString(column_index_data);
 
-                String str_filename_with_ext = absolutePathOfImage.substring(absolutePathOfImage.lastIndexOf('/') + 1);
                 // The whole file name, as storeImage names the thumbnail: "/DCIM/a.b.mp4" becomes
                 // "a.b.mp4", stored as "a.b.mp4.jpeg", so "a.b.mp4" and "a.c.mp4" each get their own.
-                String str_filename = str_filename_with_ext;
+                String str_filename_with_ext = absolutePathOfImage.substring(absolutePathOfImage.lastIndexOf('/') + 1);
                 String img_possition = "";
                 // Look for an already stored thumbnail of this video
                 if (alVideoThumbnials.size() > 0) {
@@ -351,7 +339,7 @@ public class BaseActivity extends AppCompatActivity {
                         str_file = str_file.substring(0, str_file.length() - ".jpeg".length());
                         // No break here, so when several cached files match, the last one in the
                         // list wins. The comparison ignores case.
-                        if (str_filename.equalsIgnoreCase(str_file)) {
+                        if (str_filename_with_ext.equalsIgnoreCase(str_file)) {
                             img_possition = "" + i;
                         }
                     }
@@ -423,8 +411,7 @@ public class BaseActivity extends AppCompatActivity {
      * Frame taken at FULL_SCREEN_KIND size. The result can be null when no frame can be extracted.
      */
     public Bitmap createVideoThumbNail(String mediaPath) {
-        Bitmap _bmThumbnail = ThumbnailUtils.createVideoThumbnail(mediaPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
-        return _bmThumbnail;
+        return ThumbnailUtils.createVideoThumbnail(mediaPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
     }
 
 
