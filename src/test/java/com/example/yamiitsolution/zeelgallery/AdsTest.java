@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the random interstitials and the AdMob interstitial (the native ads are in the screens' tests). */
+/** The random interstitials and the AdMob interstitial (the native ads are in the screens' tests). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static boolean logged(String message) {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 5, 6 and the favourite part of 9: mark photos and videos, list them, unmark one. */
+/** Photo and video favourites: mark photos and videos, list them, unmark one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     private static final ArrayList<String> PHOTOS = new ArrayList<>(Arrays.asList("/sdcard/DCIM/p1.jpg", "/sdcard/DCIM/p2.jpg"));

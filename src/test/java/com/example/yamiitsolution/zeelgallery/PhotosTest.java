@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4: permission, image folders, a folder's photos, one photo. */
+/** Permission, image folders, a folder's photos, one photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
     private String camera;

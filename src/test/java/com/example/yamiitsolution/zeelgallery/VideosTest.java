@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 11: video folders, a folder's videos, thumbnails, the slider, playing, sharing. */
+/** Video folders, a folder's videos, thumbnails, the slider, playing, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
     private Uri shared;
